@@ -171,7 +171,7 @@ public class PClass {// 一些常用函数
 	                Log.d("upZipFile", "2ret = "+ret);
 	            return ret;
 	        }
-	        return ret;
+	        return new File(ret, absFileName);
 	    }
 
 	  private static boolean isInsideDir(String baseDir, File f) throws IOException

@@ -1,0 +1,17 @@
+/*
+ * Stand-in (stubs/) for the Xiaomi ad SDK, which this build does not hold: only what Advert_mi
+ * calls. A request is filled with a plain view when the SDK was initialised and the device is
+ * online, and answered "no ad" otherwise; callbacks come on the main looper.
+ */
+package com.xiaomi.ad.common.pojo;
+
+public class AdEvent {
+	// Event types: 0 shown, 1 clicked, 2 skipped.
+	public static final int TYPE_VIEW = 0;
+
+	public int mType;
+
+	public AdEvent(int type) {
+		mType = type;
+	}
+}
