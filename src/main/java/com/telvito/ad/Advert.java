@@ -152,7 +152,7 @@ public class Advert {
 		interfaceYSAdvert ad;
 		View view;
 		// With m_idxBanner at -1 the scan starts at index 0.
-		int index = m_idxBanner >= (arrAd.length-1) ? 0 : m_idxBanner;
+		int index = m_idxBanner >= (arrAd.length-1) ? -1 : m_idxBanner;
 		
 		for(int i = 0; i<(arrAd.length); i ++)
 		{

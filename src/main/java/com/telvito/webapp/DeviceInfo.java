@@ -3,6 +3,7 @@ package com.telvito.webapp;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -110,7 +111,8 @@ public class DeviceInfo {// 获得设备有关信息
 	 public static String GetNetworkStateMobile(Activity act)//返回：手机数据网络状态，如 CONNECTED、DISCONNECTED
 	 {			  
        ConnectivityManager conMan = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
-       State mobile = conMan.getNetworkInfo(0).getState();   // mobile Data Network
+       NetworkInfo info = conMan.getNetworkInfo(0);
+       State mobile = info == null ? State.DISCONNECTED : info.getState();   // mobile Data Network, none on a Wi-Fi-only device
        
        return mobile.toString();	  
 	 }
@@ -118,7 +120,8 @@ public class DeviceInfo {// 获得设备有关信息
 	 public static String GetNetworkStateWifi(Activity act)//返回：Wifi网络状态，如 CONNECTED、DISCONNECTED
 	 {		
 		 ConnectivityManager conMan = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);  
-		 State wifi = conMan.getNetworkInfo(1).getState();    //wifi
+		 NetworkInfo info = conMan.getNetworkInfo(1);
+		 State wifi = info == null ? State.DISCONNECTED : info.getState();    //wifi, none on a device without it
 		 
 		 return wifi.toString();	 
 	  }

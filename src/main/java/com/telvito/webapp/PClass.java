@@ -106,7 +106,9 @@ public class PClass {// 一些常用函数
 		
 		try
 		{
-			InputStream is = httpClient.execute(hg).getEntity().getContent();/* 取得HTTP response的实体内容 */
+			HttpResponse response = httpClient.execute(hg);
+			if (response.getStatusLine().getStatusCode() != 200) return false;
+			InputStream is = response.getEntity().getContent();/* 取得HTTP response的实体内容 */
 			
 			 FileOutputStream bw = null; 
 			if (is!=null) 
@@ -196,7 +198,7 @@ public class PClass {// 一些常用函数
 	                  
 	                if(entry.isDirectory()){
 	                	Log.d("upZipFile", "ze.getName() = "+entry.getName());
-	                	String temp = dstPath + entry.getName();  
+	                	String temp = dstPath + File.separator + entry.getName();  
 	                	String str = new String(temp.getBytes("8859_1"),"GB2312"); 
 	                	Log.d("upZipFile", "str = "+str);
 	        			File dir = new File(str);
@@ -229,6 +231,8 @@ public class PClass {// 一些常用函数
 	            
 	        } catch(Exception e)  
 	        {  
+	        	ZrdCommon.ZrdLog.Log("FileUnzip Err", e.getMessage());
+	        	return -1;
 	        } 
 	        return 0;
 		  
@@ -266,6 +270,12 @@ public class PClass {// 一些常用函数
 					 is.close();
 					 continue;
 				 }
+				 if (ze.isDirectory())
+				 {
+					 outFile.mkdirs();
+					 is.close();
+					 continue;
+				 }
 				 if (!outFile.exists())
 				 {
 					 File parentFile = outFile.getParentFile();
@@ -290,7 +300,7 @@ public class PClass {// 一些常用函数
 	            ret=true; 
 	        }catch(Exception e)  
 	        {
-
+	        	ZrdCommon.ZrdLog.Log("FileUnzip1 Err", e.getMessage());
 	        }
 	        return ret;
 	  
@@ -303,7 +313,7 @@ public class PClass {// 一些常用函数
 		String result="";
 		urlstring=urlstring.replace("?", "%3F");
 		urlstring=urlstring.replace("&", "%26");
-		urlstring=urlstring.replace("|", "%124");
+		urlstring=urlstring.replace("|", "%7C");
 		urlstring=urlstring.replace("\001", "***");
 		urlstring=urlstring.replace(" ", "%20");
 		urlstring=urlstring.replace("\n", "");
@@ -512,6 +522,7 @@ public class PClass {// 一些常用函数
 		 try{
 		 InputStream imageStream = (InputStream)ctT.getAssets().open(Paht) ;
 		 Bitmap ImgV= BitmapFactory.decodeStream(imageStream);
+		 imageStream.close();
 		 BitmapDrawable bmpDraw=new BitmapDrawable(ctT.getResources(),ImgV);
 		 vT.setBackgroundDrawable(bmpDraw);
 		 }catch(IOException e)

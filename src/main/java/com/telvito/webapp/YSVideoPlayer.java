@@ -110,6 +110,8 @@ public class YSVideoPlayer implements	MediaPlayer.OnBufferingUpdateListener,
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (wFD != null) try { wFD.close(); } catch (IOException e) { e.printStackTrace(); }
 				}
 			}
     	}
@@ -139,6 +141,7 @@ public class YSVideoPlayer implements	MediaPlayer.OnBufferingUpdateListener,
             mediaPlayer.stop();  
             mediaPlayer.release();  
             mediaPlayer = null;  
+            m_bHasInit = false;
         }  
     }  
     
@@ -221,8 +224,8 @@ public class YSVideoPlayer implements	MediaPlayer.OnBufferingUpdateListener,
 
     public void onBufferingUpdate(MediaPlayer arg0, int bufferingProgress) {  
     	skbProgress.setSecondaryProgress(bufferingProgress);  
-        int currentProgress = skbProgress.getMax()  
-                * mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration();  
+        int duration = mediaPlayer.getDuration();
+        int currentProgress = duration > 0 ? skbProgress.getMax() * mediaPlayer.getCurrentPosition() / duration : 0;
         Log.e(currentProgress + "% play", bufferingProgress + "% buffer");  
        	Log.i("ZRD","Player.181");
     }  

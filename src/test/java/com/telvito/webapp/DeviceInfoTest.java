@@ -55,6 +55,8 @@ public class DeviceInfoTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, State.DISCONNECTED));
 		assertEquals("CONNECTED", DeviceInfo.GetNetworkStateMobile(act));
 		assertEquals("DISCONNECTED", DeviceInfo.GetNetworkStateWifi(act));
+		cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertEquals("DISCONNECTED", DeviceInfo.GetNetworkStateMobile(act));
 		assertEquals("900150983CD24FB0D6963F7D28E17F72", DeviceInfo.MD5("abc"));
 	}
 }

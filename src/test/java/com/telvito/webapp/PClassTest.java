@@ -62,6 +62,7 @@ public class PClassTest {
 		TestServer server = new TestServer(0);
 		try {
 			assertEquals("/page:\n", PClass.GetStringFromHttp(server.url("/page")));
+			assertEquals("/a|b:\n", PClass.GetStringFromHttp(server.url("/a|b")));
 			List<NameValuePair> form = Arrays.<NameValuePair>asList(new BasicNameValuePair("a", "潮 1"));
 			assertEquals("/post:a=%E6%BD%AE+1", PClass.GetStringFromHttpPost(server.url("/post"), form));
 			Bundle ok = PClass.GetBundleFromHttpPost(server.url("/post"), form);
@@ -74,28 +75,34 @@ public class PClassTest {
 			File dir = new File(tmp.getRoot(), "down");
 			assertTrue(PClass.DownLoadFileFromHttp(server.url("/file"), dir.getPath(), "f.txt"));
 			assertEquals("/file:", read(new File(dir, "f.txt")));
+			assertFalse(PClass.DownLoadFileFromHttp(server.url("/missing"), dir.getPath(), "m.txt"));
+			assertFalse(new File(dir, "m.txt").exists());
 		} finally {
 			server.stop();
 		}
 	}
 
 	@Test
-	public void bothUnzipsExtractTopLevelFilesAndFolders() throws Exception {
+	public void bothUnzipsExtractFilesAndFoldersAndReportACorruptArchive() throws Exception {
 		File zip = tmp.newFile("a.zip");
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
-		for (String name : new String[] {"top.txt", "dir/in.txt"}) {
+		for (String name : new String[] {"top.txt", "dir/", "dir/in.txt", "empty/"}) {
 			out.putNextEntry(new ZipEntry(name));
-			out.write(name.getBytes());
+			if (!name.endsWith("/")) {
+				out.write(name.getBytes());
+			}
 		}
 		out.close();
 		File dst = tmp.newFolder("u");
-		PClass.FileUnzip(zip.getPath(), dst.getPath());
+		assertEquals(0, PClass.FileUnzip(zip.getPath(), dst.getPath()));
 		File dst1 = new File(tmp.getRoot(), "u1");
 		assertTrue(PClass.FileUnzip1(zip.getPath(), dst1.getPath()));
 		for (File d : new File[] {dst, dst1}) {
 			assertEquals("top.txt", read(new File(d, "top.txt")));
 			assertEquals("dir/in.txt", read(new File(d, "dir/in.txt")));
+			assertTrue(new File(d, "empty").isDirectory());
 		}
+		assertEquals(-1, PClass.FileUnzip(tmp.newFile("corrupt.zip").getPath(), dst.getPath()));
 	}
 
 	@Test

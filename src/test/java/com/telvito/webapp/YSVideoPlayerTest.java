@@ -19,12 +19,14 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class YSVideoPlayerTest {
+	static final String LIVE = "http://127.0.0.1/live";
+
 	@Test
 	public void playsAssetThenUrlAndTheSeekBarFollows() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public MediaInfo get(DataSource source) {
-				return new MediaInfo(10000, 0);
+				return new MediaInfo(source.equals(DataSource.toDataSource(LIVE)) ? 0 : 10000, 0);
 			}
 		});
 		Activity act = PClassTest.activity();
@@ -37,6 +39,10 @@ public class YSVideoPlayerTest {
 		player.surfaceCreated(surface.getHolder());
 		ShadowMediaPlayer shadow = shadowOf(player.mediaPlayer);
 		assertEquals(State.PREPARED, shadow.getState());
+
+		player.playUrl(LIVE);
+		player.onBufferingUpdate(player.mediaPlayer, 50);
+		assertEquals(50, seekBar.getSecondaryProgress());
 
 		player.playUrl("http://127.0.0.1/v.mp4");
 		assertEquals(DataSource.toDataSource("http://127.0.0.1/v.mp4"), shadow.getDataSource());
@@ -52,5 +58,10 @@ public class YSVideoPlayerTest {
 		player.stop();
 		assertNull(player.mediaPlayer);
 		assertEquals(State.END, shadow.getState());
+
+		player.surfaceDestroyed(surface.getHolder());
+		player.playYSUrl("index.html");
+		player.surfaceCreated(surface.getHolder());
+		assertEquals(State.PREPARED, shadowOf(player.mediaPlayer).getState());
 	}
 }
