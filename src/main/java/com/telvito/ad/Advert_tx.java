@@ -259,7 +259,7 @@ public class Advert_tx extends YSAdvert implements interfaceYSAdvert {
 	            }
 
 	            @Override
-	            public void onADTick(long arg0) {
+	            public void onADTick(long millisUntilFinished) {
 	            }
 
 	            @Override

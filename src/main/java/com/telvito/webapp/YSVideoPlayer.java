@@ -179,11 +179,11 @@ public class YSVideoPlayer implements	MediaPlayer.OnBufferingUpdateListener,
         };  
     };  
     
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     	Log.i("ZRD","surface changed");   
     }  
   
-    public void surfaceCreated(SurfaceHolder arg0) {  
+    public void surfaceCreated(SurfaceHolder holder) {  
     
     	try {
     		mediaPlayer=new MediaPlayer();  
@@ -218,11 +218,11 @@ public class YSVideoPlayer implements	MediaPlayer.OnBufferingUpdateListener,
 		Log.i("ZRD","Player.165");
     }  
  
-    public void onCompletion(MediaPlayer arg0) {  
+    public void onCompletion(MediaPlayer mp) {  
        	Log.i("ZRD","Player.172");
     }  
 
-    public void onBufferingUpdate(MediaPlayer arg0, int bufferingProgress) {  
+    public void onBufferingUpdate(MediaPlayer mp, int bufferingProgress) {  
     	skbProgress.setSecondaryProgress(bufferingProgress);  
         int duration = mediaPlayer.getDuration();
         int currentProgress = duration > 0 ? skbProgress.getMax() * mediaPlayer.getCurrentPosition() / duration : 0;
