@@ -224,11 +224,11 @@ public class Advert_tx extends YSAdvert implements interfaceYSAdvert {
 		    int height = ac.getWindowManager().getDefaultDisplay().getHeight();
 		    //为开屏广告单独创建一个居中的容器，高度400dp，放不下时占满
 		    int heightSplash = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, m_ct.getResources().getDisplayMetrics());
-		    int widthSplash = -1;
+		    int widthSplash = RelativeLayout.LayoutParams.MATCH_PARENT;
 		    if(heightSplash <= height) {
 		    	widthSplash = heightSplash*3/4;
 		    }else {
-		    	heightSplash = -1;
+		    	heightSplash = RelativeLayout.LayoutParams.MATCH_PARENT;
 		    }
 	        layoutSplash = new RelativeLayout(m_act);
 	        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(widthSplash,heightSplash);

@@ -111,7 +111,7 @@ public class DeviceInfo {// 获得设备有关信息
 	 public static String GetNetworkStateMobile(Activity act)//返回：手机数据网络状态，如 CONNECTED、DISCONNECTED
 	 {			  
        ConnectivityManager conMan = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
-       NetworkInfo info = conMan.getNetworkInfo(0);
+       NetworkInfo info = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
        State mobile = info == null ? State.DISCONNECTED : info.getState();   // mobile Data Network, none on a Wi-Fi-only device
        
        return mobile.toString();	  
@@ -120,7 +120,7 @@ public class DeviceInfo {// 获得设备有关信息
 	 public static String GetNetworkStateWifi(Activity act)//返回：Wifi网络状态，如 CONNECTED、DISCONNECTED
 	 {		
 		 ConnectivityManager conMan = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);  
-		 NetworkInfo info = conMan.getNetworkInfo(1);
+		 NetworkInfo info = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		 State wifi = info == null ? State.DISCONNECTED : info.getState();    //wifi, none on a device without it
 		 
 		 return wifi.toString();	 
