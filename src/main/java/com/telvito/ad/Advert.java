@@ -90,7 +90,7 @@ public class Advert {
 		    // Width/6 with a floor of 50, then capped at height/10 and at 150. Because the height
 		    // cap comes after the floor, short screens can go below 50. For 720x1280, 720/6=120
 		    // and 1280/10=128, so h=120. For height 400 it gives 40.
-		    h = (int)(width/6);
+		    h = width/6;
 		    if( h < 50)
 		    {
 		    	h = 50;
@@ -98,11 +98,11 @@ public class Advert {
 		    
 		    if( h > height/10)
 		    {
-		    	h = (int)(height/10);
+		    	h = height/10;
 		    }
 		    if( h > 150)
 		    {
-		    	h = (int)(150);
+		    	h = 150;
 		    }
 		    
 		    PClass.SetViewHight(m_layoutAd,h);

@@ -507,20 +507,20 @@ public class PClass {// 一些常用函数
 	 
 	 public static void SetViewHight(View vT,int Hight)//返回: 设置控件高度
 	 {
-		 ViewGroup.LayoutParams lp= (ViewGroup.LayoutParams)vT.getLayoutParams();
+		 ViewGroup.LayoutParams lp= vT.getLayoutParams();
 		 lp.height= Hight;
 		 vT.setLayoutParams(lp);
 	 }
 	 public static void SetViewWidth(View vT,int Width)//返回: 设置控件宽度
 	 {
-		 ViewGroup.LayoutParams lp= (ViewGroup.LayoutParams)vT.getLayoutParams();
+		 ViewGroup.LayoutParams lp= vT.getLayoutParams();
 		 lp.width= Width;
 		 vT.setLayoutParams(lp);
 	 }	 
 	 public static void SetViewBackgroundAssetsPng(Context ctT,View vT,String Paht)//返回: 设置控件背景
 	 {
 		 try{
-		 InputStream imageStream = (InputStream)ctT.getAssets().open(Paht) ;
+		 InputStream imageStream = ctT.getAssets().open(Paht) ;
 		 Bitmap ImgV= BitmapFactory.decodeStream(imageStream);
 		 imageStream.close();
 		 BitmapDrawable bmpDraw=new BitmapDrawable(ctT.getResources(),ImgV);
