@@ -338,9 +338,7 @@ public class Advert {
 				{
 					if(i == m_idxInterstitial) return 1;
 				}else{
-					boolean isready = ad.Interstitial_IsReady();
-					
-					if(isready)
+					if(ad.Interstitial_IsReady())
 					{
 						Log1("显示插屏："+ad.AdName());
 						ad.Interstitial_Show();

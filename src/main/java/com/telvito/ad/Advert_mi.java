@@ -88,11 +88,10 @@ public class Advert_mi extends YSAdvert implements interfaceYSAdvert {
 	}
 	//横幅广告
 	public void MiBannerInit(Context m_ct, int advertLayout){
-		RelativeLayout viewBanner = m_viewBanner;
         try {
         	// The BannerAd is not kept. readyBanner becomes true only once the SDK reports it
         	// shown (type 0).
-        	new BannerAd(m_ct,viewBanner,new BannerAd.BannerListener() {
+        	new BannerAd(m_ct,m_viewBanner,new BannerAd.BannerListener() {
                 @Override
                 public void onAdEvent(AdEvent adEvent) {
                     if (adEvent.mType == 1) {
@@ -179,9 +178,7 @@ public class Advert_mi extends YSAdvert implements interfaceYSAdvert {
 		{
 			Log("layoutMain is null");
 		}else{
-			Activity ac = (Activity)m_ct;
-		    int width = ac.getWindowManager().getDefaultDisplay().getWidth();
-		    ac.getWindowManager().getDefaultDisplay().getHeight();
+		    int width = m_act.getWindowManager().getDefaultDisplay().getWidth();
 		    //为开屏广告单独创建一个居中的容器
 	        layoutSplash = new RelativeLayout(m_act);
 	        // Width is 2/3 of the screen width, height 4/3 of that. Width 720 gives 480x640 in

@@ -219,9 +219,7 @@ public class Advert_tx extends YSAdvert implements interfaceYSAdvert {
 		{
 			Log("layoutMain is null");
 		}else{
-			Activity ac = (Activity)m_ct;
-		    ac.getWindowManager().getDefaultDisplay().getWidth();
-		    int height = ac.getWindowManager().getDefaultDisplay().getHeight();
+		    int height = m_act.getWindowManager().getDefaultDisplay().getHeight();
 		    //为开屏广告单独创建一个居中的容器，高度400dp，放不下时占满
 		    int heightSplash = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, m_ct.getResources().getDisplayMetrics());
 		    int widthSplash = RelativeLayout.LayoutParams.MATCH_PARENT;

@@ -21,9 +21,7 @@ public class DeviceInfo {// 获得设备有关信息
 
 	
 	 public static String GetModel() {//返回：手机型号
-				 Build build = new Build();  
-				 String Model=build.MODEL;
-				 return Model;	    
+				 return Build.MODEL;	    
 		}
 	 
 	 private static String m_devID=null;//缓存的设备码

@@ -72,8 +72,7 @@ public class PClass {// 一些常用函数
 	}
 	
 	public static String GetMD() {//返回：当前月日"MMDD"
-		String strResult = String.format("%1$tm%td",new Date()); 
-		return strResult;
+		return String.format("%1$tm%td",new Date()); 
 	}
 	
 	static String cloudDownURL="";
@@ -101,7 +100,7 @@ public class PClass {// 一些常用函数
 	public static boolean DownLoadFileFromHttp(String urlstring,String FileSaveLocalPath,String NewFileName)//返回：下载文件 
 	{
 		boolean ret=false;
-		HttpClient httpClient = new DefaultHttpClient();;
+		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet hg = new HttpGet (urlstring);
 		
 		try
@@ -320,7 +319,7 @@ public class PClass {// 一些常用函数
 	   try
 		{
 		  StringBuilder sb = new StringBuilder();
-		  HttpClient httpClient = new DefaultHttpClient();;
+		  HttpClient httpClient = new DefaultHttpClient();
 		  HttpGet hg = new HttpGet (urlstring);
 		  		
 		  HttpParams httpParams = httpClient.getParams();
@@ -490,9 +489,8 @@ public class PClass {// 一些常用函数
 	 		}
 	 		try
 			{
-	 			FileOutputStream fOS= act.openFileOutput(fileSave,  act.MODE_PRIVATE);
-	 			String msg=DataWrite;
-	 			fOS.write(msg.getBytes());
+	 			FileOutputStream fOS= act.openFileOutput(fileSave,  Context.MODE_PRIVATE);
+	 			fOS.write(DataWrite.getBytes());
 	 			fOS.close();
 	 	    }
 	 		catch(Exception ex)

@@ -133,10 +133,8 @@ public class YSWall {
 	public static int onReceive(Context context, Intent intent) {
 		Init(context);
 		
-		String wallPath = Environment.getExternalStorageDirectory().getPath() + "/" + context.getPackageName();
 		String ApkName = intent.getDataString();
 		ApkName = ApkName.replace("package:", "");
-		String ApkInfo = intent.getAction().replace("android.intent.action.", "") + " - " + ApkName;  //安装  XX
 		
 		
 		int ret = 0;
@@ -204,8 +202,7 @@ public class YSWall {
 				String res = EncodingUtils.getString(buffer, "UTF-8");
 				fin.close();
 				
-				JSONObject json = new JSONObject(res);
-				jsonData = json;
+				jsonData = new JSONObject(res);
 			} catch (Exception e) {
 				ZrdLog.Log("140");
 			}
